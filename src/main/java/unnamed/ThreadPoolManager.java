@@ -21,8 +21,6 @@ public class ThreadPoolManager {
 		// count threads run; further tasks wait in the queue.
 		threadPool = new ThreadPoolExecutor(processorCount * 2, processorCount * 2, 60, TimeUnit.SECONDS,
 				new LinkedBlockingQueue<Runnable>(), threadFactory);
-		ThreadPoolExecutor executor = new ThreadPoolExecutor(processorCount * 2, processorCount * 2, 60, TimeUnit.SECONDS,
-				new LinkedBlockingQueue<Runnable>(), threadFactory);
 		serialExecutor = new SerialExecutor();
 
 	}
